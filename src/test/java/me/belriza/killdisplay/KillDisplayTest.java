@@ -1,0 +1,73 @@
+package me.belriza.killdisplay;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import me.belriza.killdisplay.utils.Kills;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.plugin.PluginManager;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class KillDisplayTest {
+	private static final PluginManager server = Bukkit.getServer().getPluginManager();
+	private static Connection db;
+	private static KillDisplay plugin = new KillDisplay();
+	
+	//enable from no table, as on a first start
+	@BeforeClass
+	public static void enable() throws SQLException {
+		db = DriverManager.getConnection("jdbc:mysql://localhost:3306/test", "root", "");
+		db.createStatement().executeUpdate("DROP TABLE IF EXISTS kills");
+		plugin.onEnable();
+	}
+	
+	private static Player join(String name){
+		Player player = new Player(name);
+		server.callEvent(new PlayerJoinEvent(player));
+		return player;
+	}
+	
+	private static void die(Player player, Player killer){
+		player.setKiller(killer);
+		server.callEvent(new PlayerDeathEvent(player));
+	}
+	
+	private static List<Integer> stored(Player player) throws SQLException {
+		PreparedStatement select = db.prepareStatement("SELECT Kills FROM kills WHERE UUID = ?");
+		select.setString(1, player.getUniqueId().toString());
+		ResultSet res = select.executeQuery();
+		List<Integer> kills = new ArrayList<Integer>();
+		while(res.next()){
+			kills.add(res.getInt(1));
+		}
+		return kills;
+	}
+	
+	@Test
+	public void disableSavesCountsAndConnectLoadsThem() throws SQLException {
+		Player known = join("Known"), fresh = join("Fresh");
+		db.createStatement().executeUpdate("INSERT INTO kills VALUES ('" + known.getUniqueId() + "', 5)");
+		die(fresh, known);
+		plugin.onDisable();
+		assertEquals(Arrays.asList(1), stored(known));
+		assertEquals(Arrays.asList(0), stored(fresh));
+		
+		KillDisplay.kills.clear();
+		Kills.connect();
+		assertEquals(1, Kills.get(known));
+		assertEquals(0, Kills.get(fresh));
+	}
+}

@@ -1,0 +1,6 @@
+// Stands in for the Bukkit API: colour codes.
+package org.bukkit;
+
+public class ChatColor {
+	public static String translateAlternateColorCodes(char altColorChar, String text) { return text.replace(altColorChar, '\u00A7'); }
+}
