@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import me.belriza.killdisplay.utils.Kills;
 
@@ -23,10 +19,10 @@ import org.junit.Test;
 
 public class KillDisplayTest {
 	private static final PluginManager server = Bukkit.getServer().getPluginManager();
+	private static final KillDisplay plugin = new KillDisplay();
 	private static Connection db;
-	private static KillDisplay plugin = new KillDisplay();
 	
-	//enable from no table, as on a first start
+	//enabled once from no table, as on a first start
 	@BeforeClass
 	public static void enable() throws SQLException {
 		db = DriverManager.getConnection("jdbc:mysql://localhost:3306/test", "root", "");
@@ -45,25 +41,21 @@ public class KillDisplayTest {
 		server.callEvent(new PlayerDeathEvent(player));
 	}
 	
-	private static List<Integer> stored(Player player) throws SQLException {
-		PreparedStatement select = db.prepareStatement("SELECT Kills FROM kills WHERE UUID = ?");
-		select.setString(1, player.getUniqueId().toString());
-		ResultSet res = select.executeQuery();
-		List<Integer> kills = new ArrayList<Integer>();
-		while(res.next()){
-			kills.add(res.getInt(1));
-		}
-		return kills;
+	//the player's rows in the table, as "kills,kills,..."
+	private static String stored(Player player) throws SQLException {
+		ResultSet res = db.createStatement().executeQuery("SELECT GROUP_CONCAT(Kills) FROM kills WHERE UUID = '" + player.getUniqueId() + "';");
+		res.next();
+		return res.getString(1);
 	}
 	
 	@Test
 	public void disableSavesCountsAndConnectLoadsThem() throws SQLException {
 		Player known = join("Known"), fresh = join("Fresh");
-		db.createStatement().executeUpdate("INSERT INTO kills VALUES ('" + known.getUniqueId() + "', 5)");
+		db.createStatement().executeUpdate("INSERT INTO kills VALUES ('" + known.getUniqueId() + "', 5);");
 		die(fresh, known);
 		plugin.onDisable();
-		assertEquals(Arrays.asList(1), stored(known));
-		assertEquals(Arrays.asList(0), stored(fresh));
+		assertEquals("1", stored(known));
+		assertEquals("0", stored(fresh));
 		
 		KillDisplay.kills.clear();
 		Kills.connect();
