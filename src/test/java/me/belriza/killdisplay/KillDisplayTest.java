@@ -12,6 +12,7 @@ import me.belriza.killdisplay.utils.Kills;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginManager;
 import org.junit.BeforeClass;
@@ -22,7 +23,7 @@ public class KillDisplayTest {
 	private static final KillDisplay plugin = new KillDisplay();
 	private static Connection db;
 	
-	//enabled once from no table, as on a first start
+	//enabled once, from no table
 	@BeforeClass
 	public static void enable() throws SQLException {
 		db = DriverManager.getConnection("jdbc:mysql://localhost:3306/test", "root", "");
@@ -41,11 +42,37 @@ public class KillDisplayTest {
 		server.callEvent(new PlayerDeathEvent(player));
 	}
 	
-	//the player's rows in the table, as "kills,kills,..."
+	//kills of each of the player's rows
 	private static String stored(Player player) throws SQLException {
 		ResultSet res = db.createStatement().executeQuery("SELECT GROUP_CONCAT(Kills) FROM kills WHERE UUID = '" + player.getUniqueId() + "';");
 		res.next();
 		return res.getString(1);
+	}
+	
+	@Test
+	public void joinStartsNewPlayersAtZeroAndKeepsKnownCounts(){
+		Player alice = join("JoinAlice");
+		die(join("JoinBob"), alice);
+		assertEquals(0, Kills.get(join("JoinCarol")));
+		assertEquals(1, Kills.get(join("JoinAlice")));
+	}
+	
+	@Test
+	public void deathCountsOnlyKillersThatArePlayers(){
+		Player alice = join("DeathAlice"), bob = join("DeathBob");
+		die(bob, alice);
+		die(alice, null);
+		assertEquals(1, Kills.get(alice));
+		assertEquals(0, Kills.get(bob));
+	}
+	
+	@Test
+	public void chatPutsPrefixWithCountBeforeFormat(){
+		Player alice = join("ChatAlice");
+		die(join("ChatBob"), alice);
+		AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(alice, "hi");
+		server.callEvent(chat);
+		assertEquals("\u00A77[\u00A7c1\u00A77]\u00A7r <%1$s> %2$s", chat.getFormat());
 	}
 	
 	@Test
@@ -60,6 +87,5 @@ public class KillDisplayTest {
 		KillDisplay.kills.clear();
 		Kills.connect();
 		assertEquals(1, Kills.get(known));
-		assertEquals(0, Kills.get(fresh));
 	}
 }
