@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: the one server.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public final class Bukkit {

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: colour codes.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public class ChatColor {

@@ -7,19 +7,14 @@ import java.sql.SQLException;
 import org.bukkit.plugin.Plugin;
 
 public class MySQL {
-	private String url;
-	private String username;
-	private String password;
+	private String url, username, password;
 	
 	public MySQL(Plugin plugin, String hostname, String port, String database, String username, String password){
 		this.url = "jdbc:mysql://" + hostname + ":" + port + "/" + database;
 		this.username = username;
 		this.password = password;
 	}
-	/**
-	 * Opens a connection to the database
-	 * @return c - the open connection, or null if it failed
-	 */
+	//null if the connection failed
 	public Connection openConnection(){
 		try{
 			return DriverManager.getConnection(url, username, password);

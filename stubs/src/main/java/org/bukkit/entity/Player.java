@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a player, with the UUID an offline-mode server gives.
+// Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a holder of @EventHandler methods.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 public interface Listener {}

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a plug-in.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 import org.bukkit.configuration.file.FileConfiguration;

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: hands each event to the @EventHandler methods that take it.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

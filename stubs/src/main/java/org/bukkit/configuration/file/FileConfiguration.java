@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: config.yml read with SnakeYAML; no data folder is kept, so saveConfig() and copyDefaults have nothing to write.
+// Stand-in for the Bukkit API; it keeps no data folder, so saveConfig() and copyDefaults write nothing.
 package org.bukkit.configuration.file;
 
 import java.io.InputStream;

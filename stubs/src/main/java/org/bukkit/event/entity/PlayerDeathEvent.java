@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a player died.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a chat message, shown as String.format(format, name, message).
+// Stand-in for the Bukkit API.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

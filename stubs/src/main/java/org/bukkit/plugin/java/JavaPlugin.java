@@ -1,4 +1,4 @@
-// Stands in for the Bukkit API: a plug-in whose config is its config.yml resource.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import org.bukkit.configuration.file.FileConfiguration;
