@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class KillDisplayTest {
-	private static final PluginManager server = Bukkit.getServer().getPluginManager();
+	private static final PluginManager pluginManager = Bukkit.getServer().getPluginManager();
 	private static final KillDisplay plugin = new KillDisplay();
 	private static Connection db;
 	
@@ -33,13 +33,13 @@ public class KillDisplayTest {
 	
 	private static Player join(String name){
 		Player player = new Player(name);
-		server.callEvent(new PlayerJoinEvent(player));
+		pluginManager.callEvent(new PlayerJoinEvent(player));
 		return player;
 	}
 	
 	private static void die(Player player, Player killer){
 		player.setKiller(killer);
-		server.callEvent(new PlayerDeathEvent(player));
+		pluginManager.callEvent(new PlayerDeathEvent(player));
 	}
 	
 	//kills of each of the player's rows
@@ -71,7 +71,7 @@ public class KillDisplayTest {
 		Player alice = join("ChatAlice");
 		die(join("ChatBob"), alice);
 		AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(alice, "hi");
-		server.callEvent(chat);
+		pluginManager.callEvent(chat);
 		assertEquals("\u00A77[\u00A7c1\u00A77]\u00A7r <%1$s> %2$s", chat.getFormat());
 	}
 	
